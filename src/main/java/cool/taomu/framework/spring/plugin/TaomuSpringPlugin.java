@@ -58,8 +58,7 @@ public class TaomuSpringPlugin implements ISpringPlugin
         DefaultListableBeanFactory registry = (DefaultListableBeanFactory) beanFactory;
         // This setting applies to the whole shared factory, not just this key.
         registry.setAllowBeanDefinitionOverriding(true);
-        boolean containsBeanDefinition = registry.containsBeanDefinition(key);
-        if (containsBeanDefinition)
+        if (registry.containsBeanDefinition(key))
         {
             // Removing the definition also drops any singleton built from it, so each call yields
             // a fresh instance. The existence check is needed because removal throws on an unknown
